@@ -178,32 +178,38 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         }
 
         try {// inserting default values
-            insertMetaValues();
+            insertMetaValues(db);
         } catch (Exception e) {
         }
 
     }
 
-    private void insertMetaValues() {
+    // Written through onCreate's own handle: getWritableDatabase() may not be called while it runs.
+    private void insertMetaValues(SQLiteDatabase db) {
 
-        updateMetaValue("country", "India");
-        updateMetaValue("theme", "Green");
-        updateMetaValue("font", "15");
-        // Stored blank: updateMetaValue treats a blank stored value as absent and inserts another
-        // row rather than updating.
-        updateMetaValue("DEL", "");
-        updateMetaValue("OPEN", "0");
+        updateMetaValue(db, "country", "India");
+        updateMetaValue(db, "theme", "Green");
+        updateMetaValue(db, "font", "15");
+        updateMetaValue(db, "DEL", "");
+        updateMetaValue(db, "OPEN", "0");
     }
 
     /**
-     * Upsert by key: updates when a non-blank value exists, otherwise inserts a new row. Errors
-     * are swallowed, so a failed write is silent.
+     * Upsert by key: updates when the key exists, otherwise inserts a new row. Errors are
+     * swallowed, so a failed write is silent.
      */
     public void updateMetaValue(String key, String value) {
         try {
             SQLiteDatabase db = this.getWritableDatabase();
             if (!db.isOpen())
                 SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+            updateMetaValue(db, key, value);
+        } catch (Exception e) {
+        }
+    }
+
+    private void updateMetaValue(SQLiteDatabase db, String key, String value) {
+        try {
             ContentValues values = new ContentValues();
             values.put(VALUE, value);
 
@@ -211,14 +217,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             try {
                 Cursor cursor = db.rawQuery("SELECT  * FROM " + META_TABLE + " where metakey = ?;", new String[]{key});
                 if (cursor.moveToFirst()) {
-                    metaKey = cursor.getString(1);
+                    metaKey = cursor.getString(0);
 
                 }
                 cursor.close();
             } catch (Exception e) {
             }
-            // A key whose stored value is blank is indistinguishable from a missing key here, so
-            // each such write adds a new row.
             if (StringUtil.isBlank(metaKey)) {
                 ContentValues values2 = new ContentValues();
                 values2.put(KEY, key);
