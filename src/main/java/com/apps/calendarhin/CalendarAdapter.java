@@ -377,7 +377,7 @@ public class CalendarAdapter extends BaseAdapter {
         }else if(curMonth == 3 && curYear == 2022){
             maxWeeknumber = 5;
         }else if(curMonth == 6 && curYear == 2022){
-            maxWeeknumber = 5;
+            maxWeeknumber = 6;
         }else if(curMonth == 9 && curYear == 2022){
             maxWeeknumber = 6;
         }else {

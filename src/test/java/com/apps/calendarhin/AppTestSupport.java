@@ -1,10 +1,16 @@
 package com.apps.calendarhin;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.View;
+import android.widget.GridView;
+
+import com.apps.calendarhin.utils.Constants;
 
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.Callable;
 
@@ -40,6 +46,20 @@ final class AppTestSupport {
             }
         }
         fail("no menu item " + title);
+    }
+
+    /** Picks "month~year" from the list that the calendar's title opens. */
+    static void showMonth(MainActivity activity, String monthYear) {
+        activity.findViewById(R.id.month_title).performClick();
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        shadowOf(dialog).clickOnItem(Constants.generateMonthsArray().indexOf(monthYear));
+        idle();
+    }
+
+    static View cell(MainActivity activity, int position) {
+        GridView grid = activity.findViewById(R.id.calendar_grid);
+        return grid.getChildAt(position - grid.getFirstVisiblePosition());
     }
 
     /** Runs the main looper until the condition holds, as background tasks post their results. */
