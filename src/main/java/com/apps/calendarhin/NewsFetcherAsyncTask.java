@@ -249,6 +249,9 @@ public class NewsFetcherAsyncTask extends AsyncTask<String, String, String> {
                 lLayout = new LinearLayout(context);
             }
         }
+        // The films still waiting for a partner
+        tr4 = new TableRow(context);
+        tr4.addView(lLayout);
         holidayView.addView(tr4, new TableLayout.LayoutParams(TableLayout.LayoutParams.WRAP_CONTENT, TableLayout.LayoutParams.WRAP_CONTENT));
     }
 
