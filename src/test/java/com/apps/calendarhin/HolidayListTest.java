@@ -127,7 +127,9 @@ public class HolidayListTest {
 
     @Test
     public void pickingAThemeStoresItAndRecoloursTheCalendar() {
-        MainActivity activity = openList();
+        MainActivity activity = startApp();
+        showMonth(activity, "मार्च~2022");
+        openScreen(activity, MainActivity.HOLIDAYS);
         Spinner themes = activity.findViewById(R.id.theme_spinner);
         assertEquals("Green", themes.getSelectedItem().toString());
         themes.setSelection(2);
@@ -135,7 +137,7 @@ public class HolidayListTest {
         assertEquals("Dark", HomeFragment.activity.dbHandler.getMetaValue("theme"));
         assertEquals("Dark", HomeFragment.theme);
         openScreen(activity, MainActivity.CALENDAR);
-        assertEquals(R.drawable.try3, shadowOf(cell(activity, 10).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.try3, shadowOf(cell(activity, 4).getBackground()).getCreatedFromResId());
     }
 
     @Test

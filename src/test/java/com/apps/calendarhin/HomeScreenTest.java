@@ -138,12 +138,12 @@ public class HomeScreenTest {
     }
 
     private static void assertTiles(MainActivity activity, int tile, int weekdayColour) {
-        int wednesday = 10;
-        Drawable even = cell(activity, wednesday).getBackground(), odd = cell(activity, wednesday + 1).getBackground();
+        showMonth(activity, "मार्च~2022");
+        Drawable odd = cell(activity, MAR_02).getBackground(), even = cell(activity, MAR_02 + 1).getBackground();
         assertEquals(tile, shadowOf(even).getCreatedFromResId());
         assertTrue(even instanceof BitmapDrawable);
         assertFalse(even.getAlpha() == odd.getAlpha());
-        assertEquals(weekdayColour, colour(cell(activity, wednesday), R.id.date));
+        assertEquals(weekdayColour, colour(cell(activity, MAR_02), R.id.date));
     }
 
     @Test

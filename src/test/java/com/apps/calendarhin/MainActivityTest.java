@@ -15,6 +15,7 @@ import static com.apps.calendarhin.AppTestSupport.startApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +40,6 @@ public class MainActivityTest {
         }
         openScreen(activity, MainActivity.CALENDAR);
         assertTrue(title.isShown());
-        assertEquals(null, activity.findViewById(R.id.news_table));
+        assertNull(activity.findViewById(R.id.news_table));
     }
 }
