@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
@@ -168,10 +170,9 @@ public class HomeFragment extends Fragment implements ScreenShotable {
         String holidays = holidaysOfYear(ymd[0]).get(key);
         List<String> queries = new ArrayList<String>();
         if (holidays != null) {
-            for (String holiday : holidays.replace("^!", "").split("#")) {
-                queries.add(holiday);
-            }
+            queries.addAll(Arrays.asList(holidays.replace("^!", "").split("#")));
         }
+        String names = TextUtils.join("\n", queries);
         String weekday = "";
         try {
             weekday = Constants.getHindiDay(new SimpleDateFormat("EEEE", Locale.ENGLISH)
@@ -182,7 +183,7 @@ public class HomeFragment extends Fragment implements ScreenShotable {
         queries.add(weekday);
         dayDetails.setTextSize(fontSize);
         dayDetails.setText(Integer.parseInt(ymd[2]) + " " + Constants.MonthsH.get(Integer.parseInt(ymd[1]) - 1)
-                + " " + ymd[0] + ", " + weekday + "\n" + (holidays == null ? "" : holidays.replace("^!", "").replace("#", "\n")) + "\n");
+                + " " + ymd[0] + ", " + weekday + "\n" + names + "\n");
         new WikiFetchDetailsTask(queries, dayDetails, fontSize, false).execute();
     }
 
