@@ -112,6 +112,8 @@ public class HomeScreenTest {
         String details = text(activity.findViewById(android.R.id.content), R.id.day_details);
         assertTrue(details, details.startsWith("17 मार्च 2022, गुरुवार\nछोटी होली"));
         assertTrue(details.contains(Constants.ChotiHoli));
+        View detailsArea = (View) activity.findViewById(R.id.day_details).getParent();
+        assertTrue("details area height " + detailsArea.getHeight(), detailsArea.getHeight() > 0);
 
         tap(activity, MAR_18);
         assertEquals(R.drawable.border1, backgroundRes(cell(activity, MAR_18)));
