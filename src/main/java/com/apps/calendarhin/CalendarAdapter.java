@@ -61,9 +61,9 @@ public class CalendarAdapter extends BaseAdapter {
      */
     public static List<String> dayString;
     /**
-     * Static map from grid position to the last view returned for that position.
+     * Map from grid position to the last view returned for that position.
      */
-    public static Map<Integer, View> positionToViewMap = new HashMap<Integer, View>();
+    public Map<Integer, View> positionToViewMap = new HashMap<Integer, View>();
     String curentDateString;
     DateFormat df;
     ArrayList<String> holidayNumbers;
@@ -200,7 +200,7 @@ public class CalendarAdapter extends BaseAdapter {
             dayHView.setTextColor(Color.GRAY);
             dayView.setClickable(false);
             dayView.setFocusable(false);
-        } else if (Integer.parseInt(strTileDay) < 7 && position > 28) {
+        } else if (Integer.parseInt(strTileDay) <= 7 && position >= 28) {
             dayView.setTextColor(Color.GRAY);
             dayHolidayView.setTextColor(Color.GRAY);
             dayHView.setTextColor(Color.GRAY);

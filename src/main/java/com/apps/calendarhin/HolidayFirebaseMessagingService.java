@@ -43,10 +43,11 @@ public class HolidayFirebaseMessagingService  extends FirebaseMessagingService {
 
     private void sendNotification(String title, String body1, String body2, String imgS, String imgL, String clickAction) {
         Intent intent = null;
-        // A non-empty click_action becomes an implicit intent action. Without one, the tap opens
-        // MainActivity.
+        // A non-empty click_action becomes an intent action, kept to this app's own activities.
+        // Without one, the tap opens MainActivity.
         if(clickAction != null && clickAction.length() > 0) {
             intent = new Intent(clickAction);
+            intent.setPackage(getPackageName());
             intent.putExtra("title",title);
             intent.putExtra("body",body2);
             intent.putExtra("imageS",imgS);
@@ -59,9 +60,10 @@ public class HolidayFirebaseMessagingService  extends FirebaseMessagingService {
         // built.
         bitmapSmall = Utility.getBitmapfromUrl(imgS);
         bitmapLarge = Utility.getBitmapfromUrl(imgL);
-        // Request code 0 with FLAG_ONE_SHOT means the intent can fire only once.
+        // Request code 0 with FLAG_ONE_SHOT means the intent can fire only once. FLAG_UPDATE_CURRENT
+        // gives the tap this message's extras, not those of an earlier one with the same action.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -86,8 +88,8 @@ public class HolidayFirebaseMessagingService  extends FirebaseMessagingService {
         NotificationCompat.Builder nbuilder = new NotificationCompat.Builder(this, "my_channel_id_01")
                 .setLargeIcon(bitmapSmall)
                 .setSmallIcon(R.mipmap.ic_launcher) //this is the app icon on the notification
-                .setContentTitle(Html.fromHtml(title))                        //set the notification title
-                .setContentText(Html.fromHtml(body1))// set the notification content
+                .setContentTitle(Html.fromHtml(title == null ? "" : title))   //set the notification title
+                .setContentText(Html.fromHtml(body1 == null ? "" : body1))// set the notification content
                 .setAutoCancel(true)                                   //cancel notification on click
                 .setSound(defaultSoundUri)
                 .setContentIntent(pendingIntent);

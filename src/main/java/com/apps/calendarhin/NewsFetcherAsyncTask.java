@@ -155,12 +155,12 @@ public class NewsFetcherAsyncTask extends AsyncTask<String, String, String> {
             }
             String bolly = bollywoods[i];
             String title = bolly.split("----")[0];
-            if (title.contains("BollywoodHungama")) {
+            if (title.contains("BollywoodHungama") || !bolly.contains("----")) {
                 continue;
             }
             String date = bolly.split("----")[1].split("uuuu")[0];
             try {
-                if (df.parse(date).before(today)) {
+                if (df.parse(date).before(df.parse(df.format(today)))) {
                     continue;
                 }
             } catch (ParseException e) {
@@ -170,6 +170,9 @@ public class NewsFetcherAsyncTask extends AsyncTask<String, String, String> {
             ++count;
             String link = bolly.split("----")[1].split("uuuu").length > 1 ? bolly.split("----")[1].split("uuuu")[1] : "http://www.bollywoodhungama.com/movie-release-dates/";
             if (!date.equals(prevDate)) {
+                if (++serNum > 2) {
+                    break;
+                }
                 if (lLayout.getChildCount() > 0) {
                     tr4 = new TableRow(context);
                     tr4.addView(lLayout);
@@ -190,9 +193,6 @@ public class NewsFetcherAsyncTask extends AsyncTask<String, String, String> {
                 tr3.addView(tv3);
                 holidayView.addView(tr3, new TableLayout.LayoutParams(TableLayout.LayoutParams.WRAP_CONTENT, TableLayout.LayoutParams.WRAP_CONTENT));
                 tr3 = new TableRow(context);
-                if (++serNum > 2) {
-                    break;
-                }
                 prevDate = date;
                 count = 0;
             }

@@ -31,7 +31,7 @@ import yalantis.com.sidemenu.interfaces.ScreenShotable;
 public class VratKathaFragment extends Fragment implements ScreenShotable {
     private View favoriteView;
     private String viewType;
-    public static AdView adView;
+    public AdView adView;
 
 
     @Override

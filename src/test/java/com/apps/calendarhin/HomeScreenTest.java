@@ -24,6 +24,7 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 
 import static com.apps.calendarhin.AppTestSupport.cell;
 import static com.apps.calendarhin.AppTestSupport.idle;
@@ -100,6 +101,10 @@ public class HomeScreenTest {
 
         assertNotNull(((TextView) holi.findViewById(R.id.date_hin)).getCompoundDrawables()[1]);
         assertNull(((TextView) holikaDahan.findViewById(R.id.date_hin)).getCompoundDrawables()[1]);
+
+        // February 2021 starts on a Monday; its amavasya, the 11th, stands at position 11.
+        showMonth(activity, Constants.MonthsH.get(1) + "~2021");
+        assertEquals("अमावस्या", text(cell(activity, 11), R.id.holi));
     }
 
     @Test
@@ -123,9 +128,19 @@ public class HomeScreenTest {
     @Test
     public void aNameWithoutDetailsShowsTheNoDetailsText() throws Exception {
         final TextView view = new TextView(RuntimeEnvironment.getApplication());
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         new WikiFetchDetailsTask(Arrays.asList("होली"), view, 12, false).execute();
         waitFor(() -> view.getText().length() > 0);
         assertEquals("विवरण उपलब्ध नहीं हैं", view.getText().toString().trim());
+        // The lookup threads end once their work is done.
+        waitFor(() -> {
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (!before.contains(thread) && thread.getName().startsWith("pool-")) {
+                    return false;
+                }
+            }
+            return true;
+        });
     }
 
     @Test

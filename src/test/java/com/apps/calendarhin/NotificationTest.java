@@ -27,6 +27,7 @@ import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +102,12 @@ public class NotificationTest {
         assertEquals("Details", tap.getStringExtra("body"));
         assertEquals(base + "small.png", tap.getStringExtra("imageS"));
         assertEquals(base + "large.png", tap.getStringExtra("imageL"));
+        // Only this app may take the tap, and a later message's tap carries its own extras.
+        assertEquals(app.getPackageName(), tap.getPackage());
+        assertTrue(shadowOf(notification.contentIntent).isImmutable());
+        data.putString("title", "Diwali");
+        tap = shadowOf(receive(data).contentIntent).getSavedIntent();
+        assertEquals("Diwali", tap.getStringExtra("title"));
     }
 
     @Test
@@ -116,5 +123,9 @@ public class NotificationTest {
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         assertNull(tap.getAction());
         assertNull(tap.getStringExtra("title"));
+
+        Bundle untitled = new Bundle();
+        untitled.putString("body2", "Details");
+        assertEquals("", receive(untitled).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }
 }

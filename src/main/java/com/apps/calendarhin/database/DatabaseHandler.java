@@ -363,10 +363,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 }
             } while (cursor.moveToNext() && count < 50);
         }
+        // If this year's table holds the country, all of next year's rows qualify regardless of
+        // month, even when none of this year's is still to come; otherwise only months after the
+        // current one do.
+        boolean nextMonth = cursor.getCount() != 0;
         cursor.close();
-        // If this year's table gave any rows, all of next year's rows qualify regardless of month;
-        // otherwise only months after the current one do.
-        boolean nextMonth = count != 0;
 
         // Next year's table is read only when fewer than 30 rows were found, and the shared count
         // still caps the total at 50.

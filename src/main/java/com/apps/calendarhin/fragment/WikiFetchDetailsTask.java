@@ -41,9 +41,10 @@ public class WikiFetchDetailsTask extends AsyncTask<String, Void, String> {
     private TextView tv;
     private int size;
     /**
-     * Up to three Wikipedia lookups run at once. The pool is never shut down in this class.
+     * Each Wikipedia lookup starts on its own thread as soon as it is submitted, so none waits in
+     * a queue while the 4 second wait on its future runs. The pool is shut down once all are in.
      */
-    ExecutorService thPool = Executors.newFixedThreadPool(3);
+    ExecutorService thPool = Executors.newCachedThreadPool();
     private boolean fromVrat;
 
     public WikiFetchDetailsTask(List<String> queries, TextView tv, int size, boolean fromVrat){
@@ -115,14 +116,15 @@ public class WikiFetchDetailsTask extends AsyncTask<String, Void, String> {
                 uniqueQueries.put(query, allPossibleF);
             }
         }
+        thPool.shutdown();
 
         for(Map.Entry<String, List<List<QueryF>>> entry : uniqueQueries.entrySet()) {
             StringBuilder details = new StringBuilder();
             List<List<QueryF>> fList = entry.getValue();
             String query = entry.getKey();
             try {
-                String q = "", d = "";
                 for(List<QueryF> _entry : fList) {
+                    String q = "", d = "";
                     for(QueryF future : _entry) {
                         Future<String> f = future.f;
                         q = future.query;

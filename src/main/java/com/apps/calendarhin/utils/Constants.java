@@ -265,7 +265,7 @@ public class Constants {
     }
 
     public static void main(String[] ss) {
-        System.out.println(convertEnglishDateToHindu(27, 12, 2019));
+        System.out.println(convertEnglishDateToHindu(27, 12, 2021));
     }
 
     /**
@@ -462,19 +462,18 @@ public class Constants {
 
             if (month == 2) {
 
-                // Here 101 is set before the 7..17 increment. Day 11 falls inside that range, so
-                // the later step sees 102, not the marker.
+                // 101 is set after the 7..17 increment, which would otherwise turn it into 102.
                 hinduDay = day + 2;
-
-                if (day == 11) {
-
-                    hinduDay = 101;
-                }
 
                 if (day >= 7) {
                     if (day < 18) {
                         hinduDay = hinduDay + 1;
                     }
+                }
+
+                if (day == 11) {
+
+                    hinduDay = 101;
                 }
 
                 if (day <= 27) hindiMonth = 10;

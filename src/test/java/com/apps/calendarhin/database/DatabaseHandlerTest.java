@@ -139,7 +139,7 @@ public class DatabaseHandlerTest {
     }
 
     @Test
-    public void selectDbEntriesTakesOnlyComingMonthsOfNextYearWhenThisYearHasNone() throws Exception {
+    public void selectDbEntriesTakesNextYearByWhetherThisYearHoldsTheCountry() throws Exception {
         for (int m = 1; m <= 12; m++) {
             db.addEntry(entry("Testland", "", getMonthName(m) + " 15", "m" + m), TABLE_HOLIDAYS20);
         }
@@ -160,6 +160,19 @@ public class DatabaseHandlerTest {
             names.add(e.getHoliday());
         }
         assertEquals(expected, names);
+
+        // Once this year's table holds the country, all of next year comes, even when none of
+        // this year's days is still ahead.
+        db.addEntry(entry("Lateland", "", "Jan 01", "this"), TABLE_HOLIDAYS21);
+        for (int m = 1; m <= 12; m++) {
+            db.addEntry(entry("Lateland", "", getMonthName(m) + " 15", "m" + m), TABLE_HOLIDAYS20);
+        }
+        names.clear();
+        for (DbEntry e : db.selectDbEntries("Lateland")) {
+            names.add(e.getHoliday());
+        }
+        names.remove("this");
+        assertEquals(12, names.size());
     }
 
     @Test
