@@ -21,8 +21,7 @@ import java.util.Set;
 import org.jsoup.internal.StringUtil;
 
 /**
- * Version 8 of the holidaysManager SQLite database; the constant names for the holiday tables do
- * not match the year tables they hold (TABLE_HOLIDAYS20 is "holiday2022").
+ * Version 8 of the holidaysManager SQLite database, with one holiday table per year.
  */
 public class DatabaseHandler extends SQLiteOpenHelper {
 
@@ -30,7 +29,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     private static final int DATABASE_VERSION = 8;
     private static final String DATABASE_NAME = "holidaysManager";
     public static final String TABLE_HOLIDAYS21 = "holiday2021";
-    public static final String TABLE_HOLIDAYS20 = "holiday2022";
+    public static final String TABLE_HOLIDAYS22 = "holiday2022";
     private static final String COUNTRY = "country";
     private static final String CODE = "code";
     private static final String DAY = "day";
@@ -136,17 +135,17 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             e.printStackTrace();
         }
         try {
-            String TABLE_HOLIDAYS20 = "CREATE TABLE " + DatabaseHandler.TABLE_HOLIDAYS20 + "("
+            String CREATE_DbEntrysTABLE = "CREATE TABLE " + DatabaseHandler.TABLE_HOLIDAYS22 + "("
                     + DatabaseHandler.COUNTRY + " TEXT," + DatabaseHandler.CODE + " TEXT,"
                     + DatabaseHandler.DAY + " TEXT," + DatabaseHandler.HOLIDAY + " TEXT"
                     + ", " + "CONSTRAINT uc_country_day UNIQUE (country,day,holiday)" + ")";
-            db.execSQL(TABLE_HOLIDAYS20);
+            db.execSQL(CREATE_DbEntrysTABLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Population runs even when the CREATE just above failed because the table already exists.
         try {
-            populateDBWithFile("h2022.txt", db, DatabaseHandler.TABLE_HOLIDAYS20);
+            populateDBWithFile("h2022.txt", db, DatabaseHandler.TABLE_HOLIDAYS22);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -169,7 +168,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         } catch (Exception e) {
         }
         try {
-            String CREATE_DbEntrysTABLE = "CREATE TABLE " + DatabaseHandler.TABLE_HOLIDAYS20 + "("
+            String CREATE_DbEntrysTABLE = "CREATE TABLE " + DatabaseHandler.TABLE_HOLIDAYS22 + "("
                     + DatabaseHandler.COUNTRY + " TEXT," + DatabaseHandler.CODE + " TEXT,"
                     + DatabaseHandler.DAY + " TEXT," + DatabaseHandler.HOLIDAY + " TEXT"
                     + ", " + "CONSTRAINT uc_country_day UNIQUE (country,day,holiday)" + ")";
@@ -244,8 +243,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             SQLiteDatabase db = this.getWritableDatabase();
             if (!db.isOpen())
                 SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
-
-            List<String> dbEntries = new ArrayList<String>();
 
             Cursor cursor = db.rawQuery("SELECT  * FROM " + META_TABLE + " where metakey = ?;", new String[]{key});
             if (cursor.moveToFirst()) {
@@ -372,7 +369,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // Next year's table is read only when fewer than 30 rows were found, and the shared count
         // still caps the total at 50.
         if (count < 30) {
-            selectQuery = "SELECT  * FROM " + TABLE_HOLIDAYS20 + " where TRIM(country) = ?";
+            selectQuery = "SELECT  * FROM " + TABLE_HOLIDAYS22 + " where TRIM(country) = ?";
             cursor = db.rawQuery(selectQuery, new String[]{country.trim()});
 
             if (cursor.moveToFirst()) {
@@ -438,7 +435,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             }
             try {
 
-                String selectQuery = "SELECT  * FROM " + TABLE_HOLIDAYS20 + " where holiday like '%^!%'";
+                String selectQuery = "SELECT  * FROM " + TABLE_HOLIDAYS22 + " where holiday like '%^!%'";
                 Cursor cursor = db.rawQuery(selectQuery, null);
                 populateFavList(cursor, favDbEntries);
             } catch (Exception e) {

@@ -71,7 +71,7 @@ public class HomeFragment extends Fragment implements ScreenShotable {
         month = (GregorianCalendar) GregorianCalendar.getInstance();
         _year = String.valueOf(month.get(Calendar.YEAR));
         loadHolidays(DatabaseHandler.TABLE_HOLIDAYS21, holidayMap2021);
-        loadHolidays(DatabaseHandler.TABLE_HOLIDAYS20, holidayMap2022);
+        loadHolidays(DatabaseHandler.TABLE_HOLIDAYS22, holidayMap2022);
     }
 
     private void loadHolidays(String table, Map<String, String> holidayMap) {

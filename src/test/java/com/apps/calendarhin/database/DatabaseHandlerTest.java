@@ -14,7 +14,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import static com.apps.calendarhin.database.DatabaseHandler.TABLE_HOLIDAYS20;
+import static com.apps.calendarhin.database.DatabaseHandler.TABLE_HOLIDAYS22;
 import static com.apps.calendarhin.database.DatabaseHandler.TABLE_HOLIDAYS21;
 import static com.apps.calendarhin.utils.Constants.getMonthName;
 import static org.junit.Assert.assertEquals;
@@ -70,7 +70,7 @@ public class DatabaseHandlerTest {
     @Test
     public void firstOpenLoadsBothAssetFiles() throws Exception {
         List<String> rows21 = table(TABLE_HOLIDAYS21);
-        List<String> rows22 = table(TABLE_HOLIDAYS20);
+        List<String> rows22 = table(TABLE_HOLIDAYS22);
         assertEquals(dataLines("h2021.txt"), rows21.size());
         assertEquals(dataLines("h2022.txt"), rows22.size());
         for (DbEntry e : db.getAllDbEntrys(TABLE_HOLIDAYS21)) {
@@ -116,7 +116,7 @@ public class DatabaseHandlerTest {
         assertEquals(50, db.selectDbEntries("Many").size());
 
         add("Thirty", "Dec 25", "a", 30, TABLE_HOLIDAYS21);
-        add("Thirty", "Dec 25", "b", 1, TABLE_HOLIDAYS20);
+        add("Thirty", "Dec 25", "b", 1, TABLE_HOLIDAYS22);
         List<DbEntry> thirty = db.selectDbEntries("Thirty");
         assertEquals(30, thirty.size());
         for (DbEntry e : thirty) {
@@ -124,7 +124,7 @@ public class DatabaseHandlerTest {
         }
 
         add("Few", "Dec 25", "a", 2, TABLE_HOLIDAYS21);
-        add("Few", "Jan 01", "b", 60, TABLE_HOLIDAYS20);
+        add("Few", "Jan 01", "b", 60, TABLE_HOLIDAYS22);
         List<DbEntry> few = db.selectDbEntries(" Few ");
         assertEquals(50, few.size());
         assertEquals("a0", few.get(0).getHoliday());
@@ -141,7 +141,7 @@ public class DatabaseHandlerTest {
     @Test
     public void selectDbEntriesTakesNextYearByWhetherThisYearHoldsTheCountry() throws Exception {
         for (int m = 1; m <= 12; m++) {
-            db.addEntry(entry("Testland", "", getMonthName(m) + " 15", "m" + m), TABLE_HOLIDAYS20);
+            db.addEntry(entry("Testland", "", getMonthName(m) + " 15", "m" + m), TABLE_HOLIDAYS22);
         }
         int month;
         List<DbEntry> found;
@@ -165,7 +165,7 @@ public class DatabaseHandlerTest {
         // this year's days is still ahead.
         db.addEntry(entry("Lateland", "", "Jan 01", "this"), TABLE_HOLIDAYS21);
         for (int m = 1; m <= 12; m++) {
-            db.addEntry(entry("Lateland", "", getMonthName(m) + " 15", "m" + m), TABLE_HOLIDAYS20);
+            db.addEntry(entry("Lateland", "", getMonthName(m) + " 15", "m" + m), TABLE_HOLIDAYS22);
         }
         names.clear();
         for (DbEntry e : db.selectDbEntries("Lateland")) {
@@ -184,7 +184,7 @@ public class DatabaseHandlerTest {
         assertEquals(expected, new HashSet<>(Arrays.asList(fav.split("##"))));
         assertEquals(expected.size(), fav.split("##").length);
 
-        db.addEntry(entry("India", "", "Dec 31", "^!New"), TABLE_HOLIDAYS20);
+        db.addEntry(entry("India", "", "Dec 31", "^!New"), TABLE_HOLIDAYS22);
         assertTrue(db.getFavDbEntrysYear().contains("Dec 31"));
         assertEquals(fav, db.getMetaValue("FAV"));
     }
@@ -199,25 +199,25 @@ public class DatabaseHandlerTest {
         assertEquals(before - 2, rows.size());
         assertFalse(rows.contains("India|holidays.in|Jan 14|पोंगल"));
         assertTrue(rows.contains("Testland||Jan 14|x"));
-        assertTrue(table(TABLE_HOLIDAYS20).contains("India|holidays.in|Jan 14|पोंगल"));
+        assertTrue(table(TABLE_HOLIDAYS22).contains("India|holidays.in|Jan 14|पोंगल"));
         assertEquals("Jan 14", db.getMetaValue("DEL"));
 
-        assertEquals(2, db.deleteDbEntry("India", "Jan 13", TABLE_HOLIDAYS20));
+        assertEquals(2, db.deleteDbEntry("India", "Jan 13", TABLE_HOLIDAYS22));
         assertEquals("Jan 14~~~Jan 13", db.getMetaValue("DEL"));
     }
 
     @Test
     public void addEntryStoresARowOnceAndUpdateDbEntryRenamesIt() {
-        int before = table(TABLE_HOLIDAYS20).size();
-        db.addEntry(entry("India", "holidays.in", "Dec 31", "Old"), TABLE_HOLIDAYS20);
-        db.addEntry(entry("India", "holidays.in", "Dec 31", "Old"), TABLE_HOLIDAYS20);
-        assertEquals(before + 1, table(TABLE_HOLIDAYS20).size());
-        assertTrue(table(TABLE_HOLIDAYS20).contains("India|holidays.in|Dec 31|Old"));
+        int before = table(TABLE_HOLIDAYS22).size();
+        db.addEntry(entry("India", "holidays.in", "Dec 31", "Old"), TABLE_HOLIDAYS22);
+        db.addEntry(entry("India", "holidays.in", "Dec 31", "Old"), TABLE_HOLIDAYS22);
+        assertEquals(before + 1, table(TABLE_HOLIDAYS22).size());
+        assertTrue(table(TABLE_HOLIDAYS22).contains("India|holidays.in|Dec 31|Old"));
 
         DbEntry renamed = entry("India", "holidays.in", "Dec 31", "New");
-        assertEquals(0, db.updateDbEntry(renamed, "Other", TABLE_HOLIDAYS20));
-        assertEquals(1, db.updateDbEntry(renamed, "Old", TABLE_HOLIDAYS20));
-        List<String> rows = table(TABLE_HOLIDAYS20);
+        assertEquals(0, db.updateDbEntry(renamed, "Other", TABLE_HOLIDAYS22));
+        assertEquals(1, db.updateDbEntry(renamed, "Old", TABLE_HOLIDAYS22));
+        List<String> rows = table(TABLE_HOLIDAYS22);
         assertTrue(rows.contains("India|holidays.in|Dec 31|New"));
         assertFalse(rows.contains("India|holidays.in|Dec 31|Old"));
         assertEquals(before + 1, rows.size());
