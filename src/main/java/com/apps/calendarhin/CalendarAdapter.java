@@ -121,8 +121,8 @@ public class CalendarAdapter extends BaseAdapter {
      * Only the list is replaced. holidayNumbers is rebuilt only by refreshDays, so call that
      * afterwards to keep indexes aligned.
      */
-    public void setHolidayOfTheMonth(ArrayList<String> holidayOfTheMpnth) {
-        this.holidayOfTheMonth = holidayOfTheMpnth;
+    public void setHolidayOfTheMonth(ArrayList<String> holidayOfTheMonth) {
+        this.holidayOfTheMonth = holidayOfTheMonth;
     }
 
     public int getCount() {
@@ -287,8 +287,8 @@ public class CalendarAdapter extends BaseAdapter {
         }
 
         //Favorites
-        String fontable = dayString.get(position);
-        scurr = fontable.split("-");
+        String dateString = dayString.get(position);
+        scurr = dateString.split("-");
         // The favourites key is the month name, a space, and the two-digit day, matching entries
         // in favOfTheMonth.
         String mDay = Constants.getMonthName(Integer.parseInt(scurr[1]))+" "+scurr[2];
@@ -299,7 +299,6 @@ public class CalendarAdapter extends BaseAdapter {
             dayHView.setCompoundDrawablesWithIntrinsicBounds( 0, 0, 0, 0);
         }
 
-        int alen = ("" + (month.get(Calendar.MONTH) + 1)).length();
         positionToViewMap.put(position, view);
         return view;
     }
@@ -363,8 +362,8 @@ public class CalendarAdapter extends BaseAdapter {
         // month start day. ie; sun, mon, etc
         firstDay = month.get(GregorianCalendar.DAY_OF_WEEK);
         // finding number of weeks in current month.
-        int curYear = month.get(1);
-        int curMonth = month.get(2);
+        int curYear = month.get(Calendar.YEAR);
+        int curMonth = month.get(Calendar.MONTH);
         // These listed months use a fixed row count instead of the general rule below.
         if(curMonth == 0 && curYear == 2021){
             maxWeeknumber = 6;
