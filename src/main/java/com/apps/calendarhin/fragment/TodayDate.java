@@ -68,7 +68,7 @@ public class TodayDate extends Fragment implements ScreenShotable {
 		ArrayList<String> arrLst = getAllHolidays(false);
 		Map<Date, String> sortedMap = new TreeMap<Date, String>();
 
-		Spinner spinner = (Spinner) favoriteView.findViewById(R.id.planets_spinner);
+		Spinner spinner = favoriteView.findViewById(R.id.planets_spinner);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getActivity(),
                 R.array.planets_array, android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -78,7 +78,7 @@ public class TodayDate extends Fragment implements ScreenShotable {
         // false skips the animation on this programmatic selection.
         spinner.setSelection(inst.fontSize - 8, false);
 
-        spinner = (Spinner) favoriteView.findViewById(R.id.theme_spinner);
+        spinner = favoriteView.findViewById(R.id.theme_spinner);
         adapter = ArrayAdapter.createFromResource(getActivity(),
                 R.array.theme_array, android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -88,7 +88,7 @@ public class TodayDate extends Fragment implements ScreenShotable {
         // R.array.theme_array.
         spinner.setSelection(getIndex(HomeFragment.theme), false);
 
-		final ListView lv = (ListView) favoriteView.findViewById(R.id.holiday_content);
+		final ListView lv = favoriteView.findViewById(R.id.holiday_content);
 		ArrayList<String> holidayLst = new ArrayList<String>();
 		final SwipeViewDetector swipeD = new SwipeViewDetector();
 		lv.setOnTouchListener(swipeD); // swipe listener on the list
@@ -98,7 +98,7 @@ public class TodayDate extends Fragment implements ScreenShotable {
 								View convertView, ViewGroup parent) {
 				View view = super.getView(position,
 						convertView, parent);
-				TextView textView = (TextView) view
+				TextView textView = view
 						.findViewById(R.id.rowTextView);
 				String text = textView.getText().toString();				
 				// Each row is built as "date<:>holiday". A row without "<:>" throws

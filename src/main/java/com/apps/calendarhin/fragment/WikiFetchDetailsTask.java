@@ -30,8 +30,8 @@ import org.json.JSONObject;
 public class WikiFetchDetailsTask extends AsyncTask<String, Void, String> {
     class QueryF{
         String query;
-        Future f;
-        QueryF(String query,Future f){
+        Future<String> f;
+        QueryF(String query,Future<String> f){
             this.query = query;
             this.f = f;
         }
@@ -82,7 +82,7 @@ public class WikiFetchDetailsTask extends AsyncTask<String, Void, String> {
                 for(List<String> _qry : allPossibleQueries) {
                     List<QueryF> fList = new ArrayList<QueryF>();
                     for(final String possibleQuery : _qry) {
-                        Future f = thPool.submit(new Callable<Object>() {
+                        Future<String> f = thPool.submit(new Callable<String>() {
                             public String call() {
                                 String details = Constants.getDetailsFromDictionary(possibleQuery);
                                 try {
@@ -92,14 +92,12 @@ public class WikiFetchDetailsTask extends AsyncTask<String, Void, String> {
                                         // parallel.
                                         JSONObject json = readJsonFromUrl("https://hi.wikipedia.org/w/api.php?format=json&action=query&prop=extracts&exintro=&explaintext=&titles=" + URLEncoder.encode(possibleQuery));
                                         JSONObject page = json.getJSONObject("query").getJSONObject("pages");
-                                        String key = (String) page.keys().next();
+                                        String key = page.keys().next();
                                         // The MediaWiki API uses page key "-1" for a missing
                                         // title. In that case details stays as the dictionary
                                         // value.
                                         if (!key.equals("-1")) {
-                                            JSONObject allpages = json.getJSONObject("query");
-                                            JSONObject pages = allpages.getJSONObject("pages");
-                                            JSONObject k = pages.getJSONObject(key);
+                                            JSONObject k = page.getJSONObject(key);
                                             details = k.getString("extract");
                                         }
                                     }
@@ -257,9 +255,7 @@ public class WikiFetchDetailsTask extends AsyncTask<String, Void, String> {
         InputStream is = uc.getInputStream();
         try {
             BufferedReader rd = new BufferedReader(new InputStreamReader(is, Charset.forName("UTF-8")));
-            String jsonText = readAll(rd);
-            JSONObject json = new JSONObject(jsonText);
-            return json;
+            return new JSONObject(readAll(rd));
         } finally {
             is.close();
         }

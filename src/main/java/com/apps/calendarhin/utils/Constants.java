@@ -1036,9 +1036,7 @@ public class Constants {
                         // A new value is appended after a "#" only when neither text contains the
                         // other, so repeat calls don't stack duplicates.
                         if (!prevVal.contains(val) && !val.contains(prevVal)) {
-                            holidayS = holidayMap.get(key);
-                            holidayS = holidayS + "#" + val;
-                            holidayMap.put(key, holidayS);
+                            holidayMap.put(key, prevVal + "#" + val);
                         }
                     } else {
                         holidayMap.put(key, val);
